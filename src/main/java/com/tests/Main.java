@@ -34,6 +34,7 @@ public class Main
          com.tests.Main.getCell(sheet,row,10).setCellFormula("YIELD(DATE("+year+","+month+","+day+") + 3,W"+(row+1)+",G"+(row+1)+"/100,H"+(row+1)+",100,V"+(row+1)+",1)*100");
          System.out.println("write the file");
          wb.write(file);
+         file.close();
       }
       catch(Exception e)
       {

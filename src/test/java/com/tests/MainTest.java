@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -18,6 +21,8 @@ public class MainTest
         File result = new File("result.xls");
         try {
                 Main.main(new String[0]);
+                for (Path fd : Files.newDirectoryStream(Paths.get("/proc/self/fd")))
+                        assertNotEquals(result.getCanonicalPath(), Files.readSymbolicLink(fd).toString());
                 HSSFRow r = new HSSFWorkbook(new FileInputStream(result)).getSheetAt(0).getRow(0);
                 assertEquals(HSSFCell.CELL_TYPE_FORMULA, r.getCell(10).getCellType());
                 assertEquals("YIELD(DATE(2005,11,11)+3,W1,G1/100,H1,100,V1,1)*100", r.getCell(10).getCellFormula());
