@@ -27,11 +27,11 @@ public class Main
          int day = 11;
          
          System.out.println("Get a sheet");        
-         HSSFSheet sheet = com.tests.Main.getSheet(wb,0);
+         HSSFSheet sheet = getSheet(wb,0);
          System.out.println("get a cell and sets a formula");
          // Row indexes are zero-based but formula references are one-based, so row 0 yields W1,
          // G1, H1 and V1. Column index 10 is column K.
-         com.tests.Main.getCell(sheet,row,10).setCellFormula("YIELD(DATE("+year+","+month+","+day+") + 3,W"+(row+1)+",G"+(row+1)+"/100,H"+(row+1)+",100,V"+(row+1)+",1)*100");
+         getCell(sheet,row,10).setCellFormula("YIELD(DATE("+year+","+month+","+day+") + 3,W"+(row+1)+",G"+(row+1)+"/100,H"+(row+1)+",100,V"+(row+1)+",1)*100");
          System.out.println("write the file");
          wb.write(file);
          file.close();
